@@ -32,7 +32,7 @@ public class CityLocator {
      * Invalid info is logged and discarded, keeping the previous location. Valid info becomes
      * current and is persisted.
      */
-    private static void applyLocation(LocationInfo locationInfo) {
+    static void applyLocation(LocationInfo locationInfo) {
         if (locationInfo.isValid()) {
             currentLocation = locationInfo;
             LogUtils.d(TAG, "[current city code] " + currentLocation.getCityCode());
@@ -88,7 +88,7 @@ public class CityLocator {
     /**
      * Returns the midpoint of two "x,y" points separated by ';', or null if the string cannot be parsed.
      */
-    private static double[] parseCoordinates(String coordinatePairs) {
+    static double[] parseCoordinates(String coordinatePairs) {
         // Fewer than two groups, or a point without a comma, throws inside the try and yields
         // null. Example: "1,2;3,4" gives {2.0, 3.0}.
         if (TextUtils.isEmpty(coordinatePairs)) {

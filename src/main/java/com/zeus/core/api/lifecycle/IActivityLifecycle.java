@@ -1,0 +1,30 @@
+package com.zeus.core.api.lifecycle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+
+public interface IActivityLifecycle {
+
+    void onCreate(Activity activity);
+
+    void onStart();
+
+    void onRestart();
+
+    void onResume();
+
+    void onPause();
+
+    void onStop();
+
+    void onDestroy();
+
+    void onNewIntent(Intent intent);
+
+    void onConfigurationChanged(Configuration newConfig);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+}

@@ -1,0 +1,9 @@
+package com.bun.miitmdid.supplier;
+
+/**
+ * Stand-in for the OAID SDK's identifier supplier.
+ */
+public interface IdSupplier {
+
+    String getOAID();
+}
