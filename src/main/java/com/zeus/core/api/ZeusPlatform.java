@@ -47,6 +47,8 @@ public class ZeusPlatform {
 
     private final List<String> permissions = new ArrayList<>();
 
+    private Map<String, String> switches;
+
     public static ZeusPlatform getInstance() {
         return instance;
     }
@@ -86,7 +88,9 @@ public class ZeusPlatform {
      * False for a switch that zeus_switch does not name.
      */
     public boolean getSwitchState(String name) {
-        Map<String, String> switches = ParamsStore.read(ZeusSDK.getInstance().getContext(), "zeus_switch");
+        if (switches == null) {
+            switches = ParamsStore.read(ZeusSDK.getInstance().getContext(), "zeus_switch");
+        }
         return switches != null && "true".equals(switches.get(name));
     }
 
