@@ -10,7 +10,7 @@ import com.zeus.sdk.ad.base.IAdCallbackListener;
 
 /**
  * Stand-in for the ad SDK: shows no ads, logs each call with tag "AresAdSdk". A reward ad ends at once
- * with ON_REWARD for VIDEO; no tip ad is shown on back; pay amounts are 0.
+ * with ON_REWARD for rewardAdType; no tip ad is shown on back; pay amounts are 0.
  */
 public class AresAdSdk {
 
@@ -48,7 +48,7 @@ public class AresAdSdk {
     public void showRewardAd(Activity activity, String placement) {
         Log.d(TAG, "showRewardAd " + placement);
         if (listener != null) {
-            listener.onAdCallback(AdType.VIDEO, AdCallbackType.ON_REWARD, placement);
+            listener.onAdCallback(rewardAdType, AdCallbackType.ON_REWARD, placement);
         }
     }
 

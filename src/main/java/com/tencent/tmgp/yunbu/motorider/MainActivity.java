@@ -455,13 +455,13 @@ public class MainActivity extends UnityPlayerActivity {
             @Override
             public void onAdCallback(AdType type, AdCallbackType callbackType, String name) {
                 if (callbackType == AdCallbackType.ON_REWARD) {
-                    if (type == AdType.VIDEO)
+                    if (type == AdType.VIDEO || type == AdType.INTERSTITIAL)
                     {
                         Debug.Log("zeus---VIDEO-----------PLAY_FINISH");
-                        // Only a VIDEO reward reaches Unity. Other ad types and other callback
-                        // kinds are ignored here. The payload is always "succ_" plus the stored
-                        // value minus 1000, so only values stored by ShowVideo come back as their
-                        // original id.
+                        // Only a VIDEO or INTERSTITIAL reward reaches Unity. Other ad types and
+                        // other callback kinds are ignored here. The payload is always "succ_" plus
+                        // the stored value minus 1000, so only values stored by ShowVideo come back
+                        // as their original id.
                         UnityPlayer.UnitySendMessage("Global", "VedioPlayedCallback", "succ_" + (_customVal - 1000)) ;
                     }
                 }
@@ -504,6 +504,7 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         ZeusPlatform.Lifecycle.onDestroy();
     }
 

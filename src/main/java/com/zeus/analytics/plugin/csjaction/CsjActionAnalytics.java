@@ -46,10 +46,10 @@ public class CsjActionAnalytics extends CsjActionAnalyticsAdapter {
         config.setUriConfig(0);
         // 设置是否开启 Debug 开关
         AppLog.setEnableLog(ZeusSDK.getInstance().isDebugMode());
-        // 初始化 SDK
-        AppLog.init(context, config);
         // 开启自动 playSession
         config.setEnablePlay(true);
+        // 初始化 SDK
+        AppLog.init(context, config);
     }
 
 
@@ -70,7 +70,7 @@ public class CsjActionAnalytics extends CsjActionAnalyticsAdapter {
      */
     @Override
     public void onLogin(String method, boolean loginOk) {
-        GameReportHelper.onEventLogin("", loginOk);
+        GameReportHelper.onEventLogin(method, loginOk);
     }
 
     /**
@@ -89,7 +89,7 @@ public class CsjActionAnalytics extends CsjActionAnalyticsAdapter {
     public void onPurchase(String productCategory, String productName, String productId, int amount, String payment,
                            String currencyType, boolean bIsSuccess, int payAmount) {
         GameReportHelper.onEventPurchase(productCategory, productName, productId, amount, payment,
-                "¥", true, payAmount);
+                currencyType, bIsSuccess, payAmount);
     }
 
     /**

@@ -81,7 +81,8 @@ public class MainActivityTest {
                 + "closeAd NATIVE\ncloseAd VIDEO\nshowNativeAd feed 12,30 300x200\ntouch 5.0,6.0\n"));
         assertTrue(activity.HasVideo("p") && !activity.HasInterstitial("p") && activity.HasNative("n"));
         AresAdSdk.getInstance().rewardAdType = AdType.INTERSTITIAL;
-        assertTrue(activity.HasVideo("p") && activity.HasInterstitial("p"));
+        activity.ShowVideo(8, "p");
+        assertTrue(activity.HasVideo("p") && activity.HasInterstitial("p") && logs("Unity").contains("succ_8"));
         AresAdSdk.getInstance().rewardAdType = AdType.VIDEO;
     }
 
@@ -129,7 +130,8 @@ public class MainActivityTest {
         activity.Pay("p1", "Gems", "100 gems", 6);
         assertTrue(logs("Unity").contains("Global.PayCallBack(fail_)\nGlobal.PayCallBack(succ_p1)\n"));
         assertTrue(StorePay.paidOrders.isEmpty());
-        assertTrue(logs("AppLog").contains("purchase {\"content_type\":\"break_ice\",\"content_name\":\"Gems\""));
+        assertTrue(logs("AppLog").contains("purchase {\"content_type\":\"break_ice\",\"content_name\":\"Gems\"")
+                && logs("AppLog").contains("\"currency\":\"RMB_YUAN\""));
     }
 
     @Test
@@ -148,7 +150,7 @@ public class MainActivityTest {
         assertTrue(logs("Unity android").contains("onLoginSuccess: UserInfo{userId=guest_"));
         assertTrue(logs("Unity android").contains("onLoginFailed: code=1,msg=bind account not supported"));
         assertFalse(ZeusPlatform.getInstance().isSupportBindAccount());
-        assertTrue(logs("AppLog").contains("log_in {\"method\":\"\",\"is_success\":true}\n"
+        assertTrue(logs("AppLog").contains("log_in {\"method\":\"zeus\",\"is_success\":true}\n"
                 + "register {\"method\":\"zeus\",\"is_success\":false}"));
     }
 
