@@ -90,8 +90,7 @@ public class UMengAnalytics2 {
      * plugin.
      */
     public void killProcess() {
-        ZeusSDK sdk = ZeusSDK.getInstance();
-        notifyKillProcess(sdk.getContext());
+        notifyKillProcess(ZeusSDK.getInstance().getContext());
     }
 
     public void reportPlayerLevel(int level) {
@@ -117,22 +116,19 @@ public class UMengAnalytics2 {
      */
     public void trackSimpleEvent(String eventId) {
         if (plugin != null) {
-            ZeusSDK sdk = ZeusSDK.getInstance();
-            plugin.onEvent(sdk.getContext(), eventId);
+            plugin.onEvent(ZeusSDK.getInstance().getContext(), eventId);
         }
     }
 
     public void trackEvent(String eventId, Map<String, String> attributes) {
         if (plugin != null) {
-            ZeusSDK sdk = ZeusSDK.getInstance();
-            plugin.onEvent(sdk.getContext(), eventId, attributes);
+            plugin.onEvent(ZeusSDK.getInstance().getContext(), eventId, attributes);
         }
     }
 
     public void trackEventValue(String eventId, Map<String, String> attributes, int duration) {
         if (plugin != null) {
-            ZeusSDK sdk = ZeusSDK.getInstance();
-            plugin.onEventValue(sdk.getContext(), eventId, attributes, duration);
+            plugin.onEventValue(ZeusSDK.getInstance().getContext(), eventId, attributes, duration);
         }
     }
 
@@ -144,8 +140,7 @@ public class UMengAnalytics2 {
      */
     public void trackEventObject(String eventId, Map<String, Object> attributes) {
         if (plugin != null) {
-            ZeusSDK sdk = ZeusSDK.getInstance();
-            plugin.onEventObject(sdk.getContext(), eventId, attributes);
+            plugin.onEventObject(ZeusSDK.getInstance().getContext(), eventId, attributes);
         }
     }
 

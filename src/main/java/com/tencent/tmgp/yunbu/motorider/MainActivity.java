@@ -268,10 +268,7 @@ public class MainActivity extends UnityPlayerActivity {
         // Scale against a 1920x1080 layout. On a 2400x1080 screen, w is 1.25 and h is 1.0.
         float w = (float) this.screenWidth / 1920.0F;
         float h = (float) this.screenHeight / 1080.0F;
-        int resultAspectRatioModifier = w < h ? -1 : (w == h ? 0 : 1);
         Debug.Log("###" + width + ":" + height + ":" + w + ":" + h);
-        int halfWidth = this.screenWidth / 2;
-        int halfHeight = this.screenHeight / 2;
         // Only the raw position and size reach the SDK, truncated to whole pixels, so 12.9 becomes
         // 12.
         AresAdSdk.getInstance().showNativeAd(this, type, (int) x, (int) y, (int) width, (int) height);
@@ -563,8 +560,7 @@ public class MainActivity extends UnityPlayerActivity {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CharSequence cs = str;
-                Toast.makeText(UnityPlayer.currentActivity, cs, Toast.LENGTH_LONG).show();
+                Toast.makeText(UnityPlayer.currentActivity, str, Toast.LENGTH_LONG).show();
             }
         });
     }
