@@ -62,7 +62,7 @@ public class ZeusPlatform {
 
     public void init(Activity activity) {
         ZeusSDK.getInstance().init(activity);
-        if (Build.VERSION.SDK_INT >= 23 && !permissions.isEmpty()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissions.isEmpty()) {
             activity.requestPermissions(permissions.toArray(new String[0]), PERMISSION_REQUEST_CODE);
             permissions.clear();
         }

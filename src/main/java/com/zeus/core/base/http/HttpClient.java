@@ -32,7 +32,7 @@ public class HttpClient {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             int code = conn.getResponseCode();
-            if (code >= 400) {
+            if (code >= HttpURLConnection.HTTP_BAD_REQUEST) {
                 callback.onFailed(code, conn.getResponseMessage());
                 return;
             }
