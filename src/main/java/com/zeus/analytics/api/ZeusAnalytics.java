@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zeus.analytics.api.entity.AnalyticsParams;
 import com.zeus.analytics.common.params.ParamsStore;
 import com.zeus.analytics.csj.api.plugin.CsjActionAnalyticsAdapter;
-import com.zeus.analytics.umeng.UMengAnalytics2;
+import com.zeus.analytics.umeng.UMengAnalyticsManager;
 import com.zeus.core.plugins.PluginManager;
 import com.zeus.core.utils.LogUtils;
 
@@ -32,7 +32,7 @@ public class ZeusAnalytics {
     }
 
     public void init(Context context) {
-        UMengAnalytics2.getInstance().init(context);
+        UMengAnalyticsManager.getInstance().init(context);
         Map<String, String> params = ParamsStore.read(context, "zeus_csjaction_analytics_params");
         CsjActionAnalyticsAdapter plugin = (CsjActionAnalyticsAdapter) PluginManager.getInstance().getPlugin(5);
         if (params == null || plugin == null) {
@@ -47,41 +47,41 @@ public class ZeusAnalytics {
      * UMeng's level call takes the level alone; extra is not sent.
      */
     public void onLevelStart(String level, Map<String, String> extra) {
-        UMengAnalytics2.getInstance().levelStarted(level);
+        UMengAnalyticsManager.getInstance().levelStarted(level);
     }
 
     public void onLevelFinish(String level) {
-        UMengAnalytics2.getInstance().levelFinished(level);
+        UMengAnalyticsManager.getInstance().levelFinished(level);
     }
 
     public void onLevelFailed(String level) {
-        UMengAnalytics2.getInstance().levelFailed(level);
+        UMengAnalyticsManager.getInstance().levelFailed(level);
     }
 
     public void onLevelGiveUp(String level) {
-        UMengAnalytics2.getInstance().trackEvent("level_give_up", Collections.singletonMap("level", level));
+        UMengAnalyticsManager.getInstance().trackEvent("level_give_up", Collections.singletonMap("level", level));
     }
 
     public void onUnlockLevel(String level) {
-        UMengAnalytics2.getInstance().trackEvent("level_unlock", Collections.singletonMap("level", level));
+        UMengAnalyticsManager.getInstance().trackEvent("level_unlock", Collections.singletonMap("level", level));
     }
 
     public void customEvent(String eventId) {
-        UMengAnalytics2.getInstance().trackSimpleEvent(eventId);
+        UMengAnalyticsManager.getInstance().trackSimpleEvent(eventId);
         if (csj != null) {
             csj.onEvent(eventId, null);
         }
     }
 
     public void customEvent(String eventId, Map<String, String> attributes) {
-        UMengAnalytics2.getInstance().trackEvent(eventId, attributes);
+        UMengAnalyticsManager.getInstance().trackEvent(eventId, attributes);
         if (csj != null) {
             csj.onEvent(eventId, attributes == null ? null : new HashMap<String, Object>(attributes));
         }
     }
 
     public void customEventValue(String eventId, Map<String, String> attributes, int value) {
-        UMengAnalytics2.getInstance().trackEventValue(eventId, attributes, value);
+        UMengAnalyticsManager.getInstance().trackEventValue(eventId, attributes, value);
     }
 
     public void onLogin(String method, boolean loginOk) {

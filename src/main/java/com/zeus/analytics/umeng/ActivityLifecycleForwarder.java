@@ -11,9 +11,9 @@ import com.zeus.core.api.lifecycle.IActivityLifecycle;
  */
 class ActivityLifecycleForwarder extends ActivityLifecycleAdapter {
 
-    final UMengAnalytics2 owner;
+    final UMengAnalyticsManager owner;
 
-    ActivityLifecycleForwarder(UMengAnalytics2 owner) {
+    ActivityLifecycleForwarder(UMengAnalyticsManager owner) {
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.zeus.analytics.api.ZeusAnalytics;
 import com.zeus.analytics.common.params.ParamsStore;
-import com.zeus.analytics.umeng.UMengAnalytics2;
+import com.zeus.analytics.umeng.UMengAnalyticsManager;
 import com.zeus.core.ActivityLifecycleManager;
 import com.zeus.core.ZeusSDK;
 import com.zeus.core.api.base.OnRewardCallback;
@@ -95,7 +95,7 @@ public class ZeusPlatform {
     }
 
     public void exitGame() {
-        UMengAnalytics2.getInstance().killProcess();
+        UMengAnalyticsManager.getInstance().killProcess();
         ZeusSDK.getInstance().getActivity().finish();
     }
 

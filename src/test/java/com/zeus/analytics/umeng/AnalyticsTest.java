@@ -25,7 +25,7 @@ public class AnalyticsTest {
     @Test
     public void remainingUMengCallsReachUMengAndInitRetriesAfterMissingParams() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UMengAnalytics2 umeng = UMengAnalytics2.getInstance();
+        UMengAnalyticsManager umeng = UMengAnalyticsManager.getInstance();
         umeng.signIn("guest", "u1");
         umeng.signOff();
         umeng.trackEventObject("obj", Collections.<String, Object>singletonMap("n", 2));
@@ -36,9 +36,9 @@ public class AnalyticsTest {
         assertTrue(logs("UMeng").contains("onProfileSignIn guest u1\nonProfileSignOff\nonEventObject obj {n=2}\n"
                 + "pay 6.0 60.0 1\npay 6.0 iap1 60.0 2 CNY\npay 6.0 gem 3 2.0 1\nonKillProcess\n"));
 
-        Constructor<UMengAnalytics2> constructor = UMengAnalytics2.class.getDeclaredConstructor();
+        Constructor<UMengAnalyticsManager> constructor = UMengAnalyticsManager.class.getDeclaredConstructor();
         constructor.setAccessible(true);
-        UMengAnalytics2 fresh = constructor.newInstance();
+        UMengAnalyticsManager fresh = constructor.newInstance();
         fresh.init(new ContextWrapper(activity) {
             @Override
             public AssetManager getAssets() {

@@ -15,11 +15,11 @@ import java.util.Map;
 /**
  * Singleton facade over the UMeng plugin. Every tracking method does nothing while plugin is null.
  */
-public class UMengAnalytics2 {
+public class UMengAnalyticsManager {
 
     private static final String TAG = "com.zeus.analytics.f.a.b";
 
-    private static UMengAnalytics2 instance;
+    private static UMengAnalyticsManager instance;
 
     private boolean initialized;
 
@@ -27,7 +27,7 @@ public class UMengAnalytics2 {
 
     IUMengAnalytics plugin;
 
-    private UMengAnalytics2() {
+    private UMengAnalyticsManager() {
         // Empty
     }
 
@@ -35,11 +35,11 @@ public class UMengAnalytics2 {
      * The null check is repeated inside the lock so that two threads racing here create only one
      * instance.
      */
-    public static UMengAnalytics2 getInstance() {
+    public static UMengAnalyticsManager getInstance() {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    instance = new UMengAnalytics2();
+                    instance = new UMengAnalyticsManager();
                 }
             }
         }
