@@ -50,12 +50,12 @@ public class UMengAnalyticsManager {
      * If params or the plugin are missing, init returns without setting initialized, so a later
      * call can retry. Once it succeeds, further calls return at once.
      */
-    public void init(Context activity) {
+    public void init(Context context) {
         LogUtils.d(TAG, "[zeus umeng analytics init] ");
         if (initialized) {
             return;
         }
-        UMengParamsCache.load(activity);
+        UMengParamsCache.load(context);
         AnalyticsParams params = UMengParamsCache.getParams();
         if (params == null) {
             LogUtils.w(TAG, "[zeus umeng analytics init failed] params is null.");
@@ -68,7 +68,7 @@ public class UMengAnalyticsManager {
             LogUtils.w(TAG, "[zeus umeng analytics init failed] umeng plugin init failed.");
             return;
         }
-        plugin.init(activity, params);
+        plugin.init(context, params);
 
         LogUtils.d(TAG, "[zeus umeng analytics init finish] " + plugin.getAnalyticsChannel());
         // The flag is set before the forwarder is registered. Because of the guard above, the
